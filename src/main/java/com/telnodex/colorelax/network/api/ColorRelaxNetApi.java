@@ -3,14 +3,20 @@ package com.telnodex.colorelax.network.api;
 import com.telnodex.colorelax.model.AblumBean;
 import com.telnodex.colorelax.model.BannerBean;
 import com.telnodex.colorelax.model.BaseBean;
+import com.telnodex.colorelax.model.FeedbackBean;
 import com.telnodex.colorelax.ui.gallery.discover.bean.DiscoverBean;
 
 import io.reactivex.Observable;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -57,4 +63,21 @@ public interface ColorRelaxNetApi {
                                        @Field("access_token") String token,
                                        @Field("version") String version);
 
+    @Multipart
+    @POST("UploadFeedbackImage")
+    Observable<FeedbackBean> uploadFeedbackImage(@Part MultipartBody.Part file);
+
+    @FormUrlEncoded
+    @POST("ReportFeedback")
+    Observable<BaseBean> reportFeedback(@Field("qq") String qq,
+                                        @Field("phone") String phone,
+                                        @Field("email") String email,
+                                        @Field("content") String content,
+                                        @Field("imgs") String imgs);
+
+    @Multipart
+    @POST("PublishImage")
+    Observable<BaseBean> publishImage(@Part("uid") RequestBody uid,
+                                      @Part("imgid") RequestBody imgid,
+                                      @Part MultipartBody.Part file);
 }

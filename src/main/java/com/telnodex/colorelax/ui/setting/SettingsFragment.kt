@@ -77,7 +77,7 @@ class SettingsFragment : PreferenceFragment() {
 
         findPreference(R.string.pref_key_feedback).onPreferenceClickListener = object : Preference.OnPreferenceClickListener {
             override fun onPreferenceClick(preference: Preference): Boolean {
-                var intent = Intent(activity, FeedbackActivity::class.java)
+                var intent = Intent(activity, FeedBackActivity::class.java)
                 startActivity(intent)
                 return true
             }

@@ -93,6 +93,7 @@ public class PayDialog extends BaseDialogFragment<DialogPayBinding> {
     }
 
     private void rePay() {
+        ChannelMananger.singleInstance().pay(AppHook.get().currentActivity(), "1");
     }
 
 }

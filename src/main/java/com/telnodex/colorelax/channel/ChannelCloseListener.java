@@ -1,0 +1,6 @@
+package com.telnodex.colorelax.channel;
+
+/** Called when the channel's interstitial ad closes. */
+public interface ChannelCloseListener {
+    void onCloseCallback();
+}
