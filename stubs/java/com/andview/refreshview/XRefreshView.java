@@ -33,9 +33,6 @@ public class XRefreshView extends LinearLayout {
     private final float refreshThreshold;
     private XRefreshViewListener listener;
     private boolean pullRefreshEnable = true;
-    private boolean pullLoadEnable;
-    private boolean moveForHorizontal;
-    private int pinnedTime;
     private boolean refreshing;
     private boolean dragging;
     private float downX;
@@ -53,22 +50,20 @@ public class XRefreshView extends LinearLayout {
         refreshThreshold = REFRESH_THRESHOLD_DP * context.getResources().getDisplayMetrics().density;
     }
 
+    /** This container has no load-more footer, so there is nothing to enable. */
     public void setPullLoadEnable(boolean enable) {
-        pullLoadEnable = enable;
     }
 
     public void setPullRefreshEnable(boolean enable) {
         pullRefreshEnable = enable;
     }
 
-    /** How long the header stays after a refresh; this container has no header, so it is kept only. */
+    /** How long the header stays after a refresh; this container has no header. */
     public void setPinnedTime(int pinnedTime) {
-        this.pinnedTime = pinnedTime;
     }
 
-    /** Whether horizontal moves belong to the content; only vertical pulls are taken here anyway. */
+    /** Horizontal moves always stay with the content: only vertical pulls are taken here. */
     public void setMoveForHorizontal(boolean moveForHorizontal) {
-        this.moveForHorizontal = moveForHorizontal;
     }
 
     public void setXRefreshViewListener(XRefreshViewListener listener) {

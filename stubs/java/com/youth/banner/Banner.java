@@ -35,7 +35,6 @@ public class Banner extends FrameLayout {
     private ImageLoader imageLoader;
     private ImageView imageView;
     private OnBannerListener listener;
-    private int bannerStyle;
     private int delayTime = DEFAULT_DELAY_MS;
     private int currentIndex;
     private boolean autoPlaying;
@@ -67,9 +66,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Kept for the caller; this carousel draws no indicator. */
+    /** This carousel draws no indicator, so every style looks the same. */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
@@ -127,18 +125,5 @@ public class Banner extends FrameLayout {
         } else if (imageLoader != null) {
             imageLoader.displayImage(getContext(), imageUrls.get(currentIndex), imageView);
         }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (autoPlaying) startAutoPlay();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        // The timer pauses while off screen and carries on when the view is attached again.
-        handler.removeCallbacks(nextTask);
-        super.onDetachedFromWindow();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the PictureSelector library (not served): entry point that opens the picker for an
-// activity and reads the picked images back out of the result intent.
+// Stand-in for the PictureSelector library (not served): opens the picker for an activity and
+// reads the picked images back out of the result intent.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,14 +21,15 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
+    /** Images are all this picker offers, whatever the mime type. */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType);
+        return new PictureSelectionModel(activity);
     }
 
-    /** The images carried by a PictureSelectorActivity result; empty when there are none. */
-    @SuppressWarnings({"unchecked", "deprecation"})
+    /** The images of a PictureSelectorActivity result; empty when there are none. */
+    @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        Serializable list = data != null ? data.getSerializableExtra(PictureSelectorActivity.EXTRA_RESULT) : null;
-        return list instanceof List ? new ArrayList<>((List<LocalMedia>) list) : new ArrayList<LocalMedia>();
+        Object list = data == null ? null : data.getSerializableExtra(PictureSelectorActivity.EXTRA_RESULT);
+        return list == null ? new ArrayList<>() : (List<LocalMedia>) list;
     }
 }
