@@ -48,6 +48,9 @@ public class AlbumNewFragment extends BaseAlbumListFragment {
     private String userNo;
     private boolean isBanner = false;
     private boolean isData = false;
+    // Counts the loads; the answers of a load that a newer one (or the view's end) has replaced
+    // are dropped, so overlapping reloads don't mix their rows.
+    private int mLoad;
 
     @Override
     @NotNull
@@ -184,6 +187,7 @@ public class AlbumNewFragment extends BaseAlbumListFragment {
     }
 
     private void loadData() {
+        final int load = ++mLoad;
         if (Definition.USER_BEAN == null) {
             // "0" is sent as the user number when no user bean is present.
             userNo = "0";
@@ -203,6 +207,9 @@ public class AlbumNewFragment extends BaseAlbumListFragment {
                 .subscribe(new SimpleObserver<BannerBean>() {
                     @Override
                     public void onNext(BannerBean bannerBean) {
+                        if (load != mLoad) {
+                            return;
+                        }
                         // The album request is nested inside this callback, so the banner always
                         // takes location 0 before typeinfo is put at location 1.
                         mAdapter.addDataByLocation("Banner", 0);
@@ -238,6 +245,9 @@ public class AlbumNewFragment extends BaseAlbumListFragment {
                                 .subscribe(new SimpleObserver<AblumBean>() {
                                     @Override
                                     public void onNext(AblumBean ablumBean) {
+                                        if (load != mLoad) {
+                                            return;
+                                        }
                                         if (ablumBean.getTypeinfo() != null) {
                                             mAdapter.addDataByLocation(ablumBean.getTypeinfo(), 1);
                                         }
@@ -343,6 +353,7 @@ public class AlbumNewFragment extends BaseAlbumListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mLoad++;
         if (mAdapter != null) {
             // Banner resources are released with the view, while stop/start only pause and resume
             // across onStop/onStart.
