@@ -72,6 +72,16 @@ public abstract class AppTestBase {
         return start(type, next);
     }
 
+    /** Takes an activity that called finish() through pause, stop and destroy, as the system would. */
+    protected void finished(Activity activity) {
+        assertTrue(activity + " did not finish", activity.isFinishing());
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Lets the main looper run until the condition holds, failing after ten seconds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
