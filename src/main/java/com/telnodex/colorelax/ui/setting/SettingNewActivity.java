@@ -229,16 +229,21 @@ public class SettingNewActivity extends BaseFullScreenActivity {
         super.onResume();
         // The receiver is on the application context, which outlives this activity, so it must be
         // unregistered explicitly in onStop.
-        loginReceiver = new UserLoginReceiver();
-        getApplicationContext().registerReceiver(loginReceiver, new IntentFilter(loginAction));
+        // Kept while the screen is only paused, as under the dialog-styled login screen.
+        if (loginReceiver == null) {
+            loginReceiver = new UserLoginReceiver();
+            getApplicationContext().registerReceiver(loginReceiver, new IntentFilter(loginAction));
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // Null only if the activity stops before its first onResume.
-        if (loginReceiver != null)
+        // Null if the activity stops before it was resumed.
+        if (loginReceiver != null) {
             getApplicationContext().unregisterReceiver(loginReceiver);
+            loginReceiver = null;
+        }
     }
 
     /**
