@@ -20,7 +20,6 @@ import com.telnodex.colorelax.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +39,9 @@ public class AlsoPaintClickListenerTest extends AppTestBase {
     @Test
     public void adsOffAnUnlockedPictureAdsNotStartedOrAVipDrawAtOnce() {
         MainActivity main = start(MainActivity.class);
-        for (int check = 0; check < 4; check++) {
+        // Ads off, ads not started, VIP, then unlocked: the record stays, so it comes last.
+        for (int check : new int[]{0, 2, 3, 1}) {
             SPUtils.putBoolean(main, "zYShowAd", check != 0);
-            DataSupport.deleteAll(AdvertisingRecord.class);
             if (check == 1) {
                 AdvertisingRecord.saveRecord(2552, AdvertisingRecord.AdvertisingType.Interstitial);
             }
