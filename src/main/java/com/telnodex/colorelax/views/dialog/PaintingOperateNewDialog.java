@@ -14,7 +14,6 @@ import com.telnodex.colorelax.R;
  * What to do with a work: shows it, and a button for each action whose listener is set.
  */
 public class PaintingOperateNewDialog extends DialogFragment {
-    private String mImagePath;
     private String mImgId;
     private Bitmap mPaintingImage;
     private View.OnClickListener mOnRestartClickListener;
@@ -47,8 +46,8 @@ public class PaintingOperateNewDialog extends DialogFragment {
         button.setOnClickListener(listener);
     }
 
+    /** The dialog shows the decoded image that setmPaintingImage gives, not the file. */
     public void setImagePath(String imagePath) {
-        mImagePath = imagePath;
     }
 
     public void setImgId(String imgId) {
