@@ -10,6 +10,7 @@ import com.youth.banner.Banner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +43,9 @@ public class AppStart extends AppTestBase {
                 System.out.println("  row " + i + ": banner, " + banner.getImageUrls().size() + " images");
             } else {
                 RecyclerView items = row.findViewById(R.id.rv_common_album);
-                System.out.println("  row " + i + ": " + texts(row).get(0) + ", "
-                        + items.getAdapter().getItemCount() + " items " + texts(items));
+                List<String> names = texts(items);
+                System.out.println("  row " + i + ": " + texts(row).get(0) + ", " + items.getAdapter().getItemCount()
+                        + (names.isEmpty() ? " paintings" : " types " + names));
             }
         }
         View screen = main.getWindow().getDecorView();
