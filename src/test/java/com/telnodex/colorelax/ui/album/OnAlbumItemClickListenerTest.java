@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -94,6 +95,31 @@ public class OnAlbumItemClickListenerTest extends AppTestBase {
         assertEquals("101", server.last("PublishImage").params.get("imgid"));
         assertEquals(1, server.last("PublishImage").files.size());
         assertEquals(1, server.requests().stream().filter(r -> r.path.equals("PublishImage")).count());
+    }
+
+    @Test
+    public void theTypeScreenOpensTheSavedWorksOfItsPaintings() {
+        MainActivity main = album();
+        paint(main, 101, false);
+        ((View) card(main, 101).getParent().getParent()).findViewById(R.id.tv_common_album_show_more).performClick();
+        waitFor("the type screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        AlbumTypeActivity type = startNext(main, AlbumTypeActivity.class);
+        RecyclerView paintings = type.findViewById(R.id.rv_album_type);
+        waitFor("the paintings of the type", () -> paintings.getChildCount() == 3);
+        assertEquals(101, ((AlbumListAdatper) paintings.getAdapter()).getItems().get(0).getImgid());
+        shown(type, OPERATE, () -> paintings.getChildAt(0).performClick()).findViewById(R.id.tv_dpo_keep).performClick();
+        waitFor("the dialog to close", () -> fragment(type, OPERATE) == null);
+
+        List<Painting> items = ((AlbumListAdatper) paintings.getAdapter()).getItems();
+        Painting tapped = items.get(1);
+        paintings.getChildAt(1).performClick();
+        DrawActivity draw = startNext(type, DrawActivity.class);
+        waitFor("the painting", () -> ((ImageView) draw.findViewById(R.id.iv_draw_canvas)).getDrawable() != null);
+        draw.onBackPressed();
+        finished(draw);
+        // Read again from the server and the saved works, not the object the canvas was handed.
+        waitFor("the work on the type screen", () -> items.get(1) != tapped && !TextUtils.isEmpty(items.get(1).getFullimgLocal()));
+        shown(type, OPERATE, () -> paintings.getChildAt(1).performClick());
     }
 
     @Test
@@ -189,13 +215,13 @@ public class OnAlbumItemClickListenerTest extends AppTestBase {
         return item(main, imgid);
     }
 
-    private static View shown(MainActivity main, String tag, Runnable click) {
+    private static View shown(FragmentActivity main, String tag, Runnable click) {
         click.run();
         waitFor(tag, () -> fragment(main, tag) != null && fragment(main, tag).getView() != null);
         return fragment(main, tag).getView();
     }
 
-    private static Fragment fragment(MainActivity main, String tag) {
+    private static Fragment fragment(FragmentActivity main, String tag) {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
