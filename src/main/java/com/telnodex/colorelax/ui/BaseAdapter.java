@@ -52,13 +52,14 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Vi
         final T data = mData.get(position);
         initView(holder, position, data);
         // Every bind adds a new click subscription. throttleFirst lets only the first click
-        // through in each 1000 ms window. position and data are fixed at bind time. The empty
-        // error consumer keeps stream errors from being rethrown.
+        // through in each 1000 ms window. data is fixed at bind time; the position is the row's
+        // current one, as rows inserted above shift it. The empty error consumer keeps stream
+        // errors from being rethrown.
         RxView.clicks(holder.itemView).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(position, data);
+                    mOnItemClickListener.onItemClick(holder.getAdapterPosition(), data);
                 }
             }
         }, throwable -> {

@@ -57,6 +57,10 @@ public class ZYAGAdviewNativeIntertitialAdapter extends ZYAGAdPlatformInterstiti
 		adViewNative.requestAd();
 
 
+		// An earlier load's container is taken off the activity first.
+		if (nativeInterAdContainer != null && nativeInterAdContainer.getParent() != null) {
+			((ViewGroup) nativeInterAdContainer.getParent()).removeView(nativeInterAdContainer);
+		}
 		// 插屏容器，先隐藏
 		nativeInterAdContainer = (ViewGroup) LayoutInflater.from(this.getContainerActivity()).inflate(this.getContainerActivity().getResources().getIdentifier("activity_adview_interstitial", "layout", this.getContainerActivity().getPackageName()),  null);
 		// Layout and view ids are looked up by name at runtime, so the host app must contain
@@ -73,14 +77,13 @@ public class ZYAGAdviewNativeIntertitialAdapter extends ZYAGAdPlatformInterstiti
 	public void onNativeAdReceived(List ads) {
 		// 取第一条广告
 		if (ads!=null && !ads.isEmpty()) {
-			// Only the first ad is kept. A null or empty list leaves any earlier nativeAd in place
-			// and reports neither success nor failure.
+			// Only the first ad is kept. A null or empty list is reported as a failure.
 			nativeAd = (HashMap<String, Object>) ads.get(0);
-		}
-
-		if(nativeAd != null)
-		{
 			this.getDelegate().onReceiveAd(this);
+		}
+		else
+		{
+			this.getDelegate().onFailToReceiveAd(this, ZYAdAggregate.ErrorType.PlatformAdFailed, "no ad");
 		}
 	}
 

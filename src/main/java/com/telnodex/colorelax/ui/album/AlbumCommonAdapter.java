@@ -33,7 +33,9 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.litepal.crud.DataSupport;
@@ -59,6 +61,8 @@ public class AlbumCommonAdapter extends RecyclerView.Adapter<AlbumCommonAdapter.
     private ItemCommonAlbumBinding mItemBinding;
     private AlbumTypeAdapter mTypeAdapter;
     private AlbumListAdatper listAdatper;
+    /** The album adapter of each bound row, by row position. */
+    private Map<Integer, AlbumListAdatper> listAdatpers = new HashMap<>();
     private BannerBean mBannerBean;
     private PayDialog mDialog;
 
@@ -176,6 +180,7 @@ public class AlbumCommonAdapter extends RecyclerView.Adapter<AlbumCommonAdapter.
                     }, throwable -> {
                     });
             listAdatper = new AlbumListAdatper(mContext, imageinfoBean.getTypeid());
+            listAdatpers.put(position, listAdatper);
             mItemBinding.rvCommonAlbum.setHasFixedSize(true);
             mItemBinding.rvCommonAlbum.setAdapter(listAdatper);
             // A horizontal grid with two rows.
@@ -336,11 +341,11 @@ public class AlbumCommonAdapter extends RecyclerView.Adapter<AlbumCommonAdapter.
     }
 
     /**
-     * The message is not read. Every item in the latest album adapter is checked, and only paths
+     * The message is not read. Every item in each row's album adapter is checked, and only paths
      * whose file still exists are set; missing files leave the old path in place.
      */
     public void operateUpdate(PaintingLocal.LocalPaintingMessage localPaintingMessage){
-        if(null!=listAdatper){
+        for (AlbumListAdatper listAdatper : listAdatpers.values()) {
             if(listAdatper.getItems().size()>0){
                 for(int i=0;i<listAdatper.getItems().size();i++){
                     PaintingLocal local = DataSupport.where("paintingImgId = "+listAdatper.getItems().get(i).getImgid()).order("createTime desc").
@@ -355,20 +360,22 @@ public class AlbumCommonAdapter extends RecyclerView.Adapter<AlbumCommonAdapter.
     }
 
     /**
-     * listAdatper is read without a null check, so this runs only after an album row is bound. A
-     * deleted image falls back to its newest remaining record, or to an empty path.
+     * A deleted image falls back to its newest remaining record, or to an empty path, in each row
+     * that shows it.
      */
     public void operateDelete(PaintingLocal.LocalPaintingMessage localPaintingMessage){
-        for(int i=0;i<listAdatper.getItems().size();i++){
-            if(localPaintingMessage.getPaintingLocal().getPaintingImgId()==listAdatper.getItems().get(i).getImgid()){
-                PaintingLocal.LocalPaintingMessage message = DataSupport.where("paintingImgId = "+listAdatper.getItems().get(i).getImgid()).order("createTime desc").
-                        findFirst(PaintingLocal.LocalPaintingMessage.class, true);
-                if (message != null) {
-                    listAdatper.getItems().get(i).setFullimgLocal(message.getPaintingLocal().getLocalPath());
-                }else{
-                    listAdatper.getItems().get(i).setFullimgLocal("");
+        for (AlbumListAdatper listAdatper : listAdatpers.values()) {
+            for(int i=0;i<listAdatper.getItems().size();i++){
+                if(localPaintingMessage.getPaintingLocal().getPaintingImgId()==listAdatper.getItems().get(i).getImgid()){
+                    PaintingLocal local = DataSupport.where("paintingImgId = "+listAdatper.getItems().get(i).getImgid()).order("createTime desc").
+                            findFirst(PaintingLocal.class, true);
+                    if (local != null) {
+                        listAdatper.getItems().get(i).setFullimgLocal(local.getLocalPath());
+                    }else{
+                        listAdatper.getItems().get(i).setFullimgLocal("");
+                    }
+                    listAdatper.notifyItemChanged(i);
                 }
-                listAdatper.notifyItemChanged(i);
             }
         }
     }
@@ -377,10 +384,12 @@ public class AlbumCommonAdapter extends RecyclerView.Adapter<AlbumCommonAdapter.
      * Takes the path from the message directly, with no database lookup or file check.
      */
     public void operateRestart(PaintingLocal.LocalPaintingMessage localPaintingMessage){
-        for(int i=0;i<listAdatper.getItems().size();i++){
-            if(localPaintingMessage.getPaintingLocal().getPaintingImgId()==listAdatper.getItems().get(i).getImgid()){
-                listAdatper.getItems().get(i).setFullimgLocal(localPaintingMessage.getPaintingLocal().getLocalPath());
-                listAdatper.notifyItemChanged(i);
+        for (AlbumListAdatper listAdatper : listAdatpers.values()) {
+            for(int i=0;i<listAdatper.getItems().size();i++){
+                if(localPaintingMessage.getPaintingLocal().getPaintingImgId()==listAdatper.getItems().get(i).getImgid()){
+                    listAdatper.getItems().get(i).setFullimgLocal(localPaintingMessage.getPaintingLocal().getLocalPath());
+                    listAdatper.notifyItemChanged(i);
+                }
             }
         }
     }

@@ -254,7 +254,7 @@ public class AlbumNewFragment extends BaseAlbumListFragment {
                                         List<AblumBean.ImageinfoBean.ImagelistBean> vipImagelistBeen = new ArrayList<>();
 
                                         String imgids = SPUtils.getString(getContext(), "unlockImgIds");
-                                        if (imgids != null && imgids.length() > 0) {
+                                        if (imgids != null && imgids.length() > 0 && ablumBean.getImageinfo() != null) {
                                             // unlockImgIds holds either one id or a comma list.
                                             // For example, "12,40" splits to ["12","40"] and
                                             // matches an image with imgid 40 by its string form.
@@ -311,14 +311,14 @@ public class AlbumNewFragment extends BaseAlbumListFragment {
                                     @Override
                                     public void onError(Throwable e) {
                                         e.printStackTrace();
+                                        mDataBinding.xrefreshview.stopRefresh();
                                     }
 
                                     @Override
                                     public void onComplete() {
                                         super.onComplete();
-                                        // Only the album request's completion ends the refresh
-                                        // indicator. An error in either request leaves stopRefresh
-                                        // uncalled.
+                                        // The album request's completion ends the refresh
+                                        // indicator; an error in either request ends it too.
                                         mDataBinding.xrefreshview.stopLoadMore();
                                         mDataBinding.xrefreshview.stopRefresh();
                                     }
@@ -328,6 +328,7 @@ public class AlbumNewFragment extends BaseAlbumListFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mDataBinding.xrefreshview.stopRefresh();
                     }
                 });
     }

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.telnodex.colorelax.R;
 import com.telnodex.colorelax.databinding.ItemFeedBackBinding;
@@ -26,12 +27,14 @@ public class FeedBackAdapter extends BaseAdapter<FeedbackBean>{
 
     @Override
     public void initView(ViewHolder holder, int position, FeedbackBean data) {
-        // The placeholder draws the local add icon; every other item loads its uploaded URL.
+        // The placeholder draws the local add icon; every other item loads its uploaded URL, each
+        // into its own cell's image.
+        ImageView ivIfb = holder.itemView.findViewById(R.id.iv_ifb);
         if ("1".equals(data.getImgUrl())) {
             //显示添加的按钮
-            GlideImgManager.INSTANCE.loadImg(mDataBinding.ivIfb, R.drawable.feedback_add);
+            GlideImgManager.INSTANCE.loadImg(ivIfb, R.drawable.feedback_add);
         } else {
-            GlideImgManager.INSTANCE.loadImg(mDataBinding.ivIfb, data.getImgUrl());
+            GlideImgManager.INSTANCE.loadImg(ivIfb, data.getImgUrl());
         }
     }
 }

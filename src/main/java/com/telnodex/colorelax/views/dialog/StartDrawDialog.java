@@ -11,7 +11,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.telnodex.colorelax.Definition;
 import com.telnodex.colorelax.R;
-import com.telnodex.colorelax.channel.ChannelMananger;
 import com.telnodex.colorelax.databinding.DialogStartDrawBinding;
 import com.telnodex.colorelax.model.Painting;
 import com.telnodex.colorelax.ui.BaseDialogFragment;
@@ -85,10 +84,10 @@ public class StartDrawDialog extends BaseDialogFragment<DialogStartDrawBinding> 
             }
         }
 
-        // The initial checkbox state depends on ad readiness right now: the video key is used when
-        // a video ad is ready, otherwise the interstitial key. Only the stored string "true"
-        // counts as checked.
-        if (ChannelMananger.singleInstance().isVideoLoadReady(getActivity())) {
+        // The initial checkbox state is read from the key that closing saves to: the video key for
+        // adType 0, otherwise the interstitial key. Only the stored string "true" counts as
+        // checked.
+        if (adType == 0) {
             isSelect = "true".equals(SPUtils.getString(getContext(), "noMoreVideoPopup"));
         } else {
             isSelect = "true".equals(SPUtils.getString(getContext(), "noMoreInterPopup"));

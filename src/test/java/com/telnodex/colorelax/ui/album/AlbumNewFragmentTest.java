@@ -22,13 +22,20 @@ import com.telnodex.colorelax.model.Painting;
 import com.telnodex.colorelax.model.PaintingLocal;
 import com.telnodex.colorelax.model.TelnodexManager;
 import com.telnodex.colorelax.utils.SPUtils;
+import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
 
+import contentserver.ContentServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -119,12 +126,7 @@ public class AlbumNewFragmentTest extends AppTestBase {
         openAlbum("Video paintings");
 
         SPUtils.putString(main, "unlockImgIds", "201");
-        View refresh = main.findViewById(R.id.xrefreshview);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 150, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullDown();
         waitFor("the reload", () -> row("Video paintings") != null && paintingIds("Video paintings").size() == 3);
         assertEquals(Arrays.asList(201, 2551, 2552), paintingIds("Video paintings"));
 
@@ -141,6 +143,53 @@ public class AlbumNewFragmentTest extends AppTestBase {
         waitFor("a reload on a local painting", () -> albumRequests() == 4 && list.getAdapter().getItemCount() == 5);
         EventBus.getDefault().post(TelnodexManager.singleton(main));
         waitFor("a reload on rating", () -> albumRequests() == 5 && list.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void anAlbumWithoutSectionsEndsItsRefreshWhilePaintingsAreUnlocked() throws Exception {
+        AtomicInteger answers = new AtomicInteger();
+        HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"bannerlist\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            answers.incrementAndGet();
+        });
+        bare.start();
+        try {
+            SPUtils.putString(RuntimeEnvironment.getApplication(), "unlockImgIds", "201");
+            SPUtils.putString(RuntimeEnvironment.getApplication(), "server_url",
+                    "http://127.0.0.1:" + bare.getAddress().getPort() + "/");
+            main = start(MainActivity.class);
+            // Only a refresh that has ended takes a new pull, which asks for the banner again.
+            waitFor("a new pull after the bare album", () -> pullDown() && answers.get() > 2);
+        } finally {
+            bare.stop(0);
+        }
+    }
+
+    @Test
+    public void aFailedRefreshTakesTheNextPull() {
+        openAlbum("Video paintings");
+        ContentServer gone = ContentServer.start(0);
+        gone.stop();
+        SPUtils.putString(main, "server_url", gone.baseUrl());
+        waitFor("the refresh to start", () -> pullDown() && list.getAdapter().getItemCount() == 0);
+
+        SPUtils.putString(main, "server_url", server.baseUrl());
+        waitFor("a new pull to reload", () -> pullDown() && titles().contains("Video paintings"));
+    }
+
+    /** Drags the list down from its top far enough to refresh it; always true. */
+    private boolean pullDown() {
+        View refresh = main.findViewById(R.id.xrefreshview);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
+        return true;
     }
 
     @Test
