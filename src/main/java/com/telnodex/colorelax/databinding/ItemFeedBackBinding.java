@@ -34,7 +34,7 @@ public abstract class ItemFeedBackBinding extends ViewDataBinding {
     @NonNull
     public static ItemFeedBackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The layout id lets DataBindingUtil build the binding class that matches this layout.
-        return (ItemFeedBackBinding) DataBindingUtil.<ItemFeedBackBinding>inflate(inflater, R.layout.item_feed_back, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemFeedBackBinding>inflate(inflater, R.layout.item_feed_back, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -46,7 +46,7 @@ public abstract class ItemFeedBackBinding extends ViewDataBinding {
     public static ItemFeedBackBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // The view is inflated with no parent and is not attached. The caller adds it to a parent
         // later.
-        return (ItemFeedBackBinding) DataBindingUtil.<ItemFeedBackBinding>inflate(inflater, R.layout.item_feed_back, null, false, bindingComponent);
+        return DataBindingUtil.<ItemFeedBackBinding>inflate(inflater, R.layout.item_feed_back, null, false, bindingComponent);
     }
 
     public static ItemFeedBackBinding bind(@NonNull View view) {

@@ -90,7 +90,7 @@ public abstract class ItemPaintingListBinding extends ViewDataBinding {
     @NonNull
     public static ItemPaintingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // When attachToRoot is true, the view is added to root as part of inflation.
-        return (ItemPaintingListBinding) DataBindingUtil.<ItemPaintingListBinding>inflate(inflater, R.layout.item_painting_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemPaintingListBinding>inflate(inflater, R.layout.item_painting_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -100,7 +100,7 @@ public abstract class ItemPaintingListBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemPaintingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemPaintingListBinding) DataBindingUtil.<ItemPaintingListBinding>inflate(inflater, R.layout.item_painting_list, null, false, bindingComponent);
+        return DataBindingUtil.<ItemPaintingListBinding>inflate(inflater, R.layout.item_painting_list, null, false, bindingComponent);
     }
 
     public static ItemPaintingListBinding bind(@NonNull View view) {
