@@ -238,15 +238,15 @@ class OnAlbumItemClickListener {
                 Toast.makeText(context, R.string.need_login, Toast.LENGTH_LONG).show()
                 LoginActivity.start(context)
             } else {
-                val paintingFindFirst = DataSupport.where("localPath=?", painting.fullimgLocal).findFirst(PaintingLocal::class.java)
+                val paintingLocal = DataSupport.where("localPath=?", painting.fullimgLocal).findFirst(PaintingLocal::class.java)
                 // With no stored row for this local path, nothing happens and no message is shown.
-                if (resource != null && paintingFindFirst != null) {
+                if (paintingLocal != null) {
                     // Only a bitmap that MapHandle.checkModify accepts is uploaded; otherwise the
                     // user is told the work is blank.
                     val compare = MapHandle.checkModify(resource)
                     if (compare) {
                         val publishImage = PublishImage(this::publishSuccess, this::publishError)
-                        publishImage.uploadFile(view.context, resource, painting, paintingFindFirst)
+                        publishImage.uploadFile(view.context, resource, painting, paintingLocal)
                     } else
                         Toast.makeText(context, R.string.message_blank_works, Toast.LENGTH_LONG).show()
                 }
@@ -263,8 +263,8 @@ class OnAlbumItemClickListener {
                         startDraw(view.context, painting)
                     }
                 })
-            } catch (e1: Exception) {
-                e1.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
 
@@ -274,17 +274,17 @@ class OnAlbumItemClickListener {
 
         fun onCopyClick(view: View) {
             val paintingLocal = DataSupport.where("localPath=?", painting.fullimgLocal).findFirst(PaintingLocal::class.java)
-            val file = File(paintingLocal.localPath);
+            val file = File(paintingLocal.localPath)
             //复制图片文件
             val destPath = "${file.parent}/${System.currentTimeMillis()}.png"
             // Overwrite is allowed, so a clash with an existing name replaces that file.
-            val ds = file.copyTo(File(destPath), true)
+            val copiedFile = file.copyTo(File(destPath), true)
             //复制数据库副本
             val paintingLocalCopy = paintingLocal.copy()
             // Both the row and its embedded painting must point at the copied file, or the copy
             // would still open the original image.
-            paintingLocalCopy.localPath = ds.absolutePath
-            paintingLocalCopy.painting.fullimgLocal = ds.absolutePath
+            paintingLocalCopy.localPath = copiedFile.absolutePath
+            paintingLocalCopy.painting.fullimgLocal = copiedFile.absolutePath
             paintingLocalCopy.lastModifyTime = System.currentTimeMillis()
             // Saved before posting COPY so listeners see the stored duplicate.
             paintingLocalCopy.save()
