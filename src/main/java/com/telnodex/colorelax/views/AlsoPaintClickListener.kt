@@ -3,7 +3,6 @@ package com.telnodex.colorelax.views
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.view.View
 
 import com.telnodex.colorelax.Definition
 import com.telnodex.colorelax.channel.ChannelMananger
@@ -29,8 +28,7 @@ class AlsoPaintClickListener {
      * nothing.
      */
     fun onClick(context: Activity, id: String) {
-        var request = PictureRequest(id,  {loadPictureSuccess(context, it)}  ,{loadPictureError()})
-        request.request()
+        PictureRequest(id, { loadPictureSuccess(context, it) }, { loadPictureError() }).request()
     }
 
     /**
@@ -64,22 +62,22 @@ class AlsoPaintClickListener {
             // loaded.
             if (ChannelMananger.singleInstance().isVideoLoadReady(context)) {
                 bundle.putInt("adType", 0)        //视频广告ID>有
-                startDrawDialog!!.setFreeOnclick(View.OnClickListener{
+                startDrawDialog!!.setFreeOnclick {
                     showVideo(context,painting)
                     AppHook.get().currentDialogFragment().dismiss()
-                })
+                }
             } else {
                 bundle.putInt("adType", 1) //视频没有，显示插屏
-                startDrawDialog!!.setFreeOnclick(View.OnClickListener {
+                startDrawDialog!!.setFreeOnclick {
                     showAD(context, painting)
                     AppHook.get().currentDialogFragment().dismiss()
-                })
+                }
             }
 
-            startDrawDialog!!.setPayOnClick(View.OnClickListener {
+            startDrawDialog!!.setPayOnClick {
                 startDraw(context, painting)
                 AppHook.get().currentDialogFragment().dismiss()
-            })
+            }
 
             startDrawDialog!!.arguments = bundle
             startDrawDialog!!.show(AppHook.get().currentActivity().supportFragmentManager , "StartDrawDialog")

@@ -36,12 +36,12 @@ class SettingsFragment : PreferenceFragment() {
         flush()
         // Registered only while started and paired with the unregister in onStop; an unpaired
         // unregister throws.
-        activity.registerReceiver(loginReceiver, IntentFilter(loginAction));
+        activity.registerReceiver(loginReceiver, IntentFilter(loginAction))
     }
 
     override fun onStop() {
         super.onStop()
-        activity.unregisterReceiver(loginReceiver);
+        activity.unregisterReceiver(loginReceiver)
     }
 
     /**
@@ -49,11 +49,11 @@ class SettingsFragment : PreferenceFragment() {
      */
     private fun register() {
         findPreference(R.string.pref_key_sound).onPreferenceChangeListener = object : Preference.OnPreferenceChangeListener {
-            override fun onPreferenceChange(preference: Preference, o: Any?): Boolean {
+            override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
                 // The sound preference must deliver a Boolean, or this cast throws; returning true
                 // lets the new value be saved.
-                flushSoundSwitch(preference, o as Boolean)
-                flushSoundSet(preference, o as Boolean)
+                flushSoundSwitch(preference, newValue as Boolean)
+                flushSoundSet(preference, newValue)
                 return true
             }
         }
