@@ -188,12 +188,7 @@ public class AlbumCommonAdapter extends RecyclerView.Adapter<AlbumCommonAdapter.
             mItemBinding.rvCommonAlbum.addItemDecoration(new SpaceItemDecoration(7));
             List<Painting> temp = new ArrayList<>();
             for (int i = 0; i < imageinfoBean.getImagelist().size(); i++) {
-                Painting painting = new Painting(imageinfoBean.getImagelist().get(i).getImgid(),
-                        0, imageinfoBean.getImagelist().get(i).getOrderid(),
-                        imageinfoBean.getBasethumbimageurl() + imageinfoBean.getImagelist().get(i).getThumbimg(),
-                        imageinfoBean.getBasefullimageurl() + imageinfoBean.getImagelist().get(i).getFullimg(),
-                        "", imageinfoBean.getImagelist().get(i).getTypeid(),
-                        imageinfoBean.getImagelist().get(i).getIsnew(), 1, 0);
+                Painting painting = Painting.from(imageinfoBean, imageinfoBean.getImagelist().get(i));
 
                 // Finds the newest local record for this image. It is used only if its file still
                 // exists on disk; otherwise the painting keeps only the remote URLs.
